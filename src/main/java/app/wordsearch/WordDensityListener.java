@@ -1,0 +1,29 @@
+package app.wordsearch;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.valnolix.braz.RandomsopaActivity;
+
+public class WordDensityListener implements AdapterView.OnItemSelectedListener {
+
+  public final SharedPreferences preferences;
+
+  public WordDensityListener(RandomsopaActivity activity, SharedPreferences preferences) {
+    this.preferences = preferences;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+    SharedPreferences.Editor editor = this.preferences.edit();
+    SpinnerItem wordsden = (SpinnerItem)parent.getItemAtPosition(position);
+    editor.putInt("wordsdensity", wordsden.value);
+    editor.apply();
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> parent) {
+    // Do nothing.
+  }
+}
