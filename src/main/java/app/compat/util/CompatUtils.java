@@ -390,7 +390,7 @@ public final class CompatUtils {
     }
 
     // With a factor of 1 every word is added in order; otherwise length / factor random picks are added.
-    private static void insertWords(List<String> result, String[] wordArray, int factorPercent) {
+    public static void insertWords(List<String> result, String[] wordArray, int factorPercent) {
         if (factorPercent == 1) {
             for (int i = 0; i < wordArray.length; i++) {
                 result.add(wordArray[i]);
