@@ -102,7 +102,7 @@ public class SopaView extends SurfaceView
 			// Cabecera con la lista de palabras, desplazable horizontalmente
 			WordColumns words = game.wordColumns;
 			int offset = game.scrollOffset;
-			words.prepare();
+			words.splitWords();
 			words.paint.setColor(Color.argb(255, 0, 168, 89));
 			words.paint.setShadowLayer(1.0f, 1.0f, 1.0f, Color.DKGRAY);
 			// The header band is the top twelfth, the same bound isInHeaderArea tests.
@@ -112,8 +112,8 @@ public class SopaView extends SurfaceView
 			int headerTextSize = canvas.getHeight() / 25;
 			words.paint.setTextSize(headerTextSize);
 			float headerX = offset + 1;
-			canvas.drawText(words.topLine, headerX, canvas.getHeight() / 25 * 1.01f + 1.0f, words.paint);
-			canvas.drawText(words.bottomLine, headerX, canvas.getHeight() * 2 / 25 * 0.95000005f + 1.0f, words.paint);
+			canvas.drawText(words.firstHalf, headerX, canvas.getHeight() / 25 * 1.01f + 1.0f, words.paint);
+			canvas.drawText(words.secondHalf, headerX, canvas.getHeight() * 2 / 25 * 0.95000005f + 1.0f, words.paint);
 
 			// Letras de la sopa
 			for (int row = 0; row < game.rowCount; row++)
@@ -121,8 +121,8 @@ public class SopaView extends SurfaceView
 				for (int col = 0; col < game.columnCount; col++)
 				{
 					LetterCell cell = game.cells[row][col];
-					int cellWidth = canvas.getWidth() / cell.columns;
-					int cellHeight = (canvas.getHeight() - cell.bottomMargin - canvas.getHeight() / 12) / cell.rows;
+					int cellWidth = canvas.getWidth() / cell.width;
+					int cellHeight = (canvas.getHeight() - cell.style - canvas.getHeight() / 12) / cell.height;
 					// Three quarters of the smaller cell side: a 108x107 cell gives 80.
 					textPaint.setTextSize(Math.min(cellWidth * 3 / 4, cellHeight * 3 / 4));
 					String letter = "" + cell.letter;
@@ -182,11 +182,11 @@ public class SopaView extends SurfaceView
 			}
 
 			boolean finished;
-			if (game.remainingWords.contains(selection.word))
+			if (game.remainingWords.contains(selection.selectedWord))
 			{
 				game.foundSelections.add(selection);
 				// Removing the word means selecting it again no longer matches.
-				game.remainingWords.remove(selection.word);
+				game.remainingWords.remove(selection.selectedWord);
 				finished = true;
 			}
 			else
