@@ -21,7 +21,7 @@ public final class RateDialogListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     context.startActivity(new Intent("android.intent.action.VIEW",
-        Uri.parse("market://details?id=com.example.wordsearch")));
+        Uri.parse("market://details?id=" + context.getPackageName())));
     this.dialog.dismiss();
   }
 }
