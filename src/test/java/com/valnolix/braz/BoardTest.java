@@ -88,6 +88,23 @@ public class BoardTest {
     Ui.touch(view, canvas, MotionEvent.ACTION_UP, new int[] {0, 5});
     assertEquals(0, game.scrollOffset);
 
+    Ui.prefs("anuncio").edit().clear().commit();
+    findAll(view, canvas);
+    assertEquals(hidden, game.foundSelections.size());
+
+    // The cooldown has passed, so the result opens through the interstitial.
+    assertTrue(Ui.prefs("anuncio").getLong("fecha_ultimo", 0) > 0);
+    assertEquals(View.GONE, sopa.adView.getVisibility());
+    Intent result = Ui.follow(sopa, ResulActivity.class).get().getIntent();
+    assertEquals(10, result.getIntExtra("SIZE", 0));
+    assertEquals(hidden, result.getIntExtra("PALABRAS", 0));
+    assertTrue(result.getIntExtra("SEGUNDOS", -1) >= 0);
+    assertTrue(sopa.isFinishing());
+  }
+
+  /** Drags along every hidden word, each from its first letter. */
+  private static void findAll(SopaView view, Canvas canvas) {
+    LetterGrid game = view.game;
     for (String word : new ArrayList<>(game.remainingWords)) {
       int[] at = Ui.locate(game, word);
       Ui.drag(view, canvas, new int[] {at[0], at[1]}, new int[] {at[2], at[3]});
@@ -95,12 +112,18 @@ public class BoardTest {
       // After the last word the board opens the result instead of drawing the header again.
       assertTrue(word, game.remainingWords.isEmpty() || !header(game).contains(word));
     }
-    assertEquals(hidden, game.foundSelections.size());
+  }
 
-    Intent result = Ui.follow(sopa, ResulActivity.class).get().getIntent();
-    assertEquals(10, result.getIntExtra("SIZE", 0));
-    assertEquals(hidden, result.getIntExtra("PALABRAS", 0));
-    assertTrue(result.getIntExtra("SEGUNDOS", -1) >= 0);
+  @Test
+  public void withinTheCooldownTheEndGoesStraightToTheResult() {
+    // Play has just shown the interstitial.
+    ActivitySopa sopa = play(6, 0).get();
+    long shown = Ui.prefs("anuncio").getLong("fecha_ultimo", 0);
+    SopaView view = Ui.board(sopa);
+    findAll(view, Ui.canvas(view));
+    assertEquals(shown, Ui.prefs("anuncio").getLong("fecha_ultimo", 0));
+    assertEquals(View.VISIBLE, sopa.adView.getVisibility());
+    Ui.follow(sopa, ResulActivity.class);
     assertTrue(sopa.isFinishing());
   }
 
