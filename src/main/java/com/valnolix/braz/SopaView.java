@@ -285,7 +285,7 @@ public class SopaView extends SurfaceView
 					if (canvas != null)
 						onDraw(canvas);
 				} catch (Exception e) {
-				} finally { holder.unlockCanvasAndPost(canvas);  }
+				} finally { if (canvas != null) holder.unlockCanvasAndPost(canvas);  }
 			}
 			
 			@Override
@@ -298,7 +298,7 @@ public class SopaView extends SurfaceView
 					if (canvas != null)
 						onDraw(canvas);
 				} catch (Exception e) {
-				} finally { holder.unlockCanvasAndPost(canvas); }
+				} finally { if (canvas != null) holder.unlockCanvasAndPost(canvas); }
 			}
 			
 			@Override

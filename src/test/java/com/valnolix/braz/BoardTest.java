@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -125,6 +128,25 @@ public class BoardTest {
     assertEquals(View.VISIBLE, sopa.adView.getVisibility());
     Ui.follow(sopa, ResulActivity.class);
     assertTrue(sopa.isFinishing());
+  }
+
+  @Test
+  public void aSurfaceThatCannotBeLockedYetDoesNotCrashTheBoard() {
+    SopaView view = Ui.board(play(6, 1).get());
+    // As the platform's holder while its surface is not ready: no canvas to lock, and releasing
+    // a canvas that it did not hand out throws.
+    SurfaceHolder notReady = (SurfaceHolder) Proxy.newProxyInstance(
+        SurfaceHolder.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class},
+        (proxy, method, args) -> {
+          if (method.getName().equals("unlockCanvasAndPost")) {
+            throw new IllegalArgumentException("not the locked canvas");
+          }
+          return null;
+        });
+    for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+      callback.surfaceCreated(notReady);
+      callback.surfaceChanged(notReady, 0, view.getWidth(), view.getHeight());
+    }
   }
 
   @Test
