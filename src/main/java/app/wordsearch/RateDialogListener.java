@@ -1,6 +1,7 @@
 package app.wordsearch;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +21,12 @@ public final class RateDialogListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    context.startActivity(new Intent("android.intent.action.VIEW",
-        Uri.parse("market://details?id=" + context.getPackageName())));
+    try {
+      context.startActivity(new Intent("android.intent.action.VIEW",
+          Uri.parse("market://details?id=" + context.getPackageName())));
+    } catch (ActivityNotFoundException e) {
+      // No app on the device opens a store link: the dialog just closes.
+    }
     this.dialog.dismiss();
   }
 }
