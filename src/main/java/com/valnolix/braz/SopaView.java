@@ -312,13 +312,13 @@ public class SopaView extends SurfaceView
 	}
 
 	/**
-	 * The grid spans from height/12 down to height - height/40. With height 1200 and 10 rows:
-	 * (635-100)/1070*10 = 5, so row 5. Touches in the header clamp to row 0.
+	 * The grid spans from height/12 down to the bottom, as onDraw draws it. With height 1200 and
+	 * 10 rows: (635-100)/1100*10 = 4.86, so row 4. Touches in the header clamp to row 0.
 	 */
 	public int rowAt(float y) {
 		return (int) Math.max(0, Math.min((double) (rows - 1), Math.floor(
 				((double) y - (double) (getHeight() / 12)) /
-				(double) ((getHeight() + 0) - (getHeight() / 40) - (getHeight() / 12)) * rows
+				(double) ((getHeight() + 0) - (getHeight() / 12)) * rows
 		)));
 	}
 

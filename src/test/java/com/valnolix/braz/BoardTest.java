@@ -131,6 +131,20 @@ public class BoardTest {
   }
 
   @Test
+  public void aTouchOnALetterOfTheLargestBoardTakesItsRow() {
+    SopaView view = Ui.board(play(16, 1).get());
+    assertEquals(20, view.rows);
+    int h = view.getHeight();
+    int cellHeight = (h - h / 12) / view.rows;
+    for (int row = 0; row < view.rows; row++) {
+      // Near the bottom of the letter's cell, as onDraw lays the rows out below the header.
+      float y = h / 12 + (row + 0.9f) * cellHeight;
+      view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+      assertEquals(row, view.selection.startRow);
+    }
+  }
+
+  @Test
   public void aSurfaceThatCannotBeLockedYetDoesNotCrashTheBoard() {
     SopaView view = Ui.board(play(6, 1).get());
     // As the platform's holder while its surface is not ready: no canvas to lock, and releasing

@@ -64,7 +64,7 @@ final class Ui {
     return new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
   }
 
-  /** A drag from cell to cell ({column, row}). */
+  /** A drag from cell to cell ({column, row}), each touch on the centre of the drawn letter. */
   static void drag(SopaView view, Canvas canvas, int[] from, int[] to) {
     touch(view, canvas, MotionEvent.ACTION_DOWN, from);
     touch(view, canvas, MotionEvent.ACTION_MOVE, to);
@@ -74,7 +74,7 @@ final class Ui {
   static void touch(SopaView view, Canvas canvas, int action, int[] cell) {
     int h = view.getHeight();
     float x = (cell[0] + 0.5f) * view.getWidth() / view.columns;
-    float y = h / 12 + (cell[1] + 0.5f) * (h - h / 40 - h / 12) / view.rows;
+    float y = h / 12 + (cell[1] + 0.5f) * ((h - h / 12) / view.rows);
     send(view, canvas, action, x, y);
   }
 
