@@ -139,7 +139,7 @@ public class BoardTest {
     for (int row = 0; row < view.rows; row++) {
       // Near the bottom of the letter's cell, as onDraw lays the rows out below the header.
       float y = h / 12 + (row + 0.9f) * cellHeight;
-      view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, y, 0));
+      Ui.send(view, null, MotionEvent.ACTION_DOWN, 1, y);
       assertEquals(row, view.selection.startRow);
     }
   }
