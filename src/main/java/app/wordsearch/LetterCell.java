@@ -10,19 +10,20 @@ public class LetterCell {
   public int row;
   public int column;
   public char letter;
-  public int width;
-  public int height;
-  public int style;
+  public int columns;
+  public int rows;
+  public int bottomMargin;
 
   /**
-   * Keeps the letter, its grid row and column, its drawn width and height, and its style.
+   * Keeps the letter, its grid row and column, the grid's column and row counts, and the margin
+   * left below the grid.
    */
-  public LetterCell(char letter, int row, int column, int width, int height, Typeface tf, int style) {
+  public LetterCell(char letter, int row, int column, int columns, int rows, Typeface tf, int bottomMargin) {
     this.row = row;
     this.column = column;
     this.letter = letter;
-    this.width = width;
-    this.height = height;
-    this.style = style;
+    this.columns = columns;
+    this.rows = rows;
+    this.bottomMargin = bottomMargin;
   }
 }

@@ -121,8 +121,8 @@ public class SopaView extends SurfaceView
 				for (int col = 0; col < game.columnCount; col++)
 				{
 					LetterCell cell = game.cells[row][col];
-					int cellWidth = canvas.getWidth() / cell.width;
-					int cellHeight = (canvas.getHeight() - cell.style - canvas.getHeight() / 12) / cell.height;
+					int cellWidth = canvas.getWidth() / cell.columns;
+					int cellHeight = (canvas.getHeight() - cell.bottomMargin - canvas.getHeight() / 12) / cell.rows;
 					// Three quarters of the smaller cell side: a 108x107 cell gives 80.
 					textPaint.setTextSize(Math.min(cellWidth * 3 / 4, cellHeight * 3 / 4));
 					String letter = "" + cell.letter;
