@@ -11,8 +11,8 @@ import java.util.List;
 public class WordColumns {
 
   public List<String> words;
-  public String firstHalf = "";
-  public String secondHalf = "";
+  public String topLine = "";
+  public String bottomLine = "";
   public Paint paint;
 
   public WordColumns(List<String> words, Typeface tf) {
@@ -22,26 +22,26 @@ public class WordColumns {
     this.paint.setTypeface(Typeface.create(tf, Typeface.BOLD));
     this.words = words;
     this.splitWords();
-    // The longer string, counted in characters, always ends up in firstHalf.
-    if (this.firstHalf.length() < this.secondHalf.length()) {
-      String backup = this.firstHalf;
-      this.firstHalf = this.secondHalf;
-      this.secondHalf = backup;
+    // The longer string, counted in characters, always ends up in topLine.
+    if (this.topLine.length() < this.bottomLine.length()) {
+      String backup = this.topLine;
+      this.topLine = this.bottomLine;
+      this.bottomLine = backup;
     }
   }
 
   /**
-   * Even indexes go to firstHalf and odd ones to secondHalf, each with a leading space: [A, B, C]
+   * Even indexes go to topLine and odd ones to bottomLine, each with a leading space: [A, B, C]
    * gives " A C" and " B".
    */
   public final void splitWords() {
-    this.firstHalf = "";
-    this.secondHalf = "";
+    this.topLine = "";
+    this.bottomLine = "";
     for (int i = 0; i < this.words.size(); i++) {
       if (i % 2 == 0) {
-        this.firstHalf += (" " + this.words.get(i));
+        this.topLine += (" " + this.words.get(i));
       } else {
-        this.secondHalf += (" " + this.words.get(i));
+        this.bottomLine += (" " + this.words.get(i));
       }
     }
   }

@@ -112,8 +112,8 @@ public class SopaView extends SurfaceView
 			int headerTextSize = canvas.getHeight() / 25;
 			words.paint.setTextSize(headerTextSize);
 			float headerX = offset + 1;
-			canvas.drawText(words.firstHalf, headerX, canvas.getHeight() / 25 * 1.01f + 1.0f, words.paint);
-			canvas.drawText(words.secondHalf, headerX, canvas.getHeight() * 2 / 25 * 0.95000005f + 1.0f, words.paint);
+			canvas.drawText(words.topLine, headerX, canvas.getHeight() / 25 * 1.01f + 1.0f, words.paint);
+			canvas.drawText(words.bottomLine, headerX, canvas.getHeight() * 2 / 25 * 0.95000005f + 1.0f, words.paint);
 
 			// Letras de la sopa
 			for (int row = 0; row < game.rowCount; row++)

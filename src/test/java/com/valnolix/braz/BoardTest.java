@@ -47,8 +47,8 @@ public class BoardTest {
   }
 
   private static List<String> header(LetterGrid game) {
-    List<String> shown = new ArrayList<>(Arrays.asList(game.wordColumns.firstHalf.split(" ")));
-    shown.addAll(Arrays.asList(game.wordColumns.secondHalf.split(" ")));
+    List<String> shown = new ArrayList<>(Arrays.asList(game.wordColumns.topLine.split(" ")));
+    shown.addAll(Arrays.asList(game.wordColumns.bottomLine.split(" ")));
     return shown;
   }
 
