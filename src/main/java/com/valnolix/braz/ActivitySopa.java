@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import app.wordsearch.n;
+import app.wordsearch.Logger;
 import b.c.b.a.a.c;
 import b.c.b.a.a.e;
 import b.c.b.a.a.f;
@@ -139,7 +139,7 @@ public class ActivitySopa extends Activity  {
 	                  adService.destroy();
 	              }
 	          } catch (RemoteException ex) {
-	              n.W("#007 Could not call remote method.", ex);
+	              Logger.warn("#007 Could not call remote method.", ex);
 	          }
 	      }
 	      super.onDestroy();
@@ -156,7 +156,7 @@ public class ActivitySopa extends Activity  {
 	                  adService.o();
 	              }
 	          } catch (RemoteException ex) {
-	              n.W("#007 Could not call remote method.", ex);
+	              Logger.warn("#007 Could not call remote method.", ex);
 	          }
 	      }
 	      super.onPause();
@@ -174,7 +174,7 @@ public class ActivitySopa extends Activity  {
 					adService.n();
 				}
 			} catch (RemoteException ex) {
-				n.W("#007 Could not call remote method.", ex);
+				Logger.warn("#007 Could not call remote method.", ex);
 			}
 		}
 	}

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * Logging helper.
  */
-public final class n {
+public final class Logger {
 
   /** Logs the message and the exception as a warning. */
-  public static void W(String message, Throwable t) {
+  public static void warn(String message, Throwable t) {
     Log.w("WordSearch", message, t);
   }
 }
