@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -20,11 +19,8 @@ import b.c.b.a.a.c;
 import b.c.b.a.a.e;
 import b.c.b.a.a.f;
 import b.c.b.a.a.h;
-import b.c.b.a.a.j;
 import b.c.b.a.a.l;
 import b.c.b.a.h.a.d8;
-import b.c.b.a.h.a.g9;
-import b.c.b.a.h.a.q5;
 
 /**
  * Board screen with a banner and an interstitial. A back press may show the interstitial before
@@ -66,7 +62,6 @@ public class ActivitySopa extends Activity  {
 		int adWidth = (int)(widthPixels / density);
 		
 		f adSize = f.g;
-		Handler handler = q5.a;
 		Context context=getApplicationContext()!=null?getApplicationContext():this;
 		  // Screen height in dp, or -1 if it cannot be read.
 		  int screenHeight = -1;
@@ -130,11 +125,9 @@ public class ActivitySopa extends Activity  {
 	  @Override
 	  public void onDestroy() {
 	      if (adView != null) {
-	          j baseAdView = adView;
-	          g9 adManager = baseAdView.a;
 	          // A RemoteException is only logged, so super.onDestroy still runs.
 	          try {
-	              d8 adService = adManager.h;
+	              d8 adService = adView.a.h;
 	              if (adService != null) {
 	                  adService.destroy();
 	              }
@@ -148,10 +141,8 @@ public class ActivitySopa extends Activity  {
 	  @Override
 	  public void onPause() {
 	      if (adView != null) {
-	          j baseAdView = adView;
-	          g9 adManager = baseAdView.a;
 	          try {
-	              d8 adService = adManager.h;
+	              d8 adService = adView.a.h;
 	              if (adService != null) {
 	                  adService.o();
 	              }
@@ -166,10 +157,8 @@ public class ActivitySopa extends Activity  {
 	public void onResume() {
 		super.onResume();
 		if (adView != null) {
-			j baseAdView = adView;
-			g9 adManager = baseAdView.a;
 			try {
-				d8 adService = adManager.h;
+				d8 adService = adView.a.h;
 				if (adService != null) {
 					adService.n();
 				}
