@@ -63,7 +63,7 @@ public class SopaView extends SurfaceView
 			resultLaunched = true;
 
 			// Elapsed whole seconds, truncated: 93,500 ms gives 93.
-			int seconds = java.lang.Long.valueOf((System.currentTimeMillis() - startTime) / 1000).intValue();
+			int seconds = (int) ((System.currentTimeMillis() - startTime) / 1000);
 			// Recojemos los daros que pasaremos a la siguiente activity
 			int wordsTotales = game.wordCount;
 			int size = columns;
@@ -181,20 +181,20 @@ public class SopaView extends SurfaceView
 				game.scrollOffset = 0;
 			}
 
-			boolean finished;
+			boolean found;
 			if (game.remainingWords.contains(selection.selectedWord))
 			{
 				game.foundSelections.add(selection);
 				// Removing the word means selecting it again no longer matches.
 				game.remainingWords.remove(selection.selectedWord);
-				finished = true;
+				found = true;
 			}
 			else
 			{
-				finished = false;
+				found = false;
 			}
 			
-			if ( finished )
+			if ( found )
 			{
 				// The matched drawer now belongs to foundSelections. A fresh one keeps later drags
 				// from moving it.
@@ -308,7 +308,7 @@ public class SopaView extends SurfaceView
 	}
 
 	public final boolean isInHeaderArea(float y) {
-		return (double) y < getHeight() / 12;
+		return y < getHeight() / 12;
 	}
 
 	/**
@@ -316,16 +316,16 @@ public class SopaView extends SurfaceView
 	 * 10 rows: (635-100)/1100*10 = 4.86, so row 4. Touches in the header clamp to row 0.
 	 */
 	public int rowAt(float y) {
-		return (int) Math.max(0, Math.min((double) (rows - 1), Math.floor(
-				((double) y - (double) (getHeight() / 12)) /
-				(double) ((getHeight() + 0) - (getHeight() / 12)) * rows
+		return (int) Math.max(0, Math.min(rows - 1, Math.floor(
+				((double) y - getHeight() / 12) /
+				(getHeight() - getHeight() / 12) * rows
 		)));
 	}
 
 	public int columnAt(float x) {
-		return  (int) Math.max(0, Math.min((double) (rows - 1),
+		return  (int) Math.max(0, Math.min(rows - 1,
 				Math.floor(
-						(double) (x) / (double) (getWidth())* columns
+						(double) x / getWidth() * columns
 				)));
 	}
 
