@@ -88,7 +88,7 @@ public final class CompatUtils {
      * Builds the list from eight arrays. With a factor other than 1, each array contributes length
      * / factor random picks, so repeated calls give different lists.
      */
-    public static WordGroup createWordListOne(int factorPercent) {
+    public static WordGroup createWordListOne(int factor) {
         ArrayList<String> result = new ArrayList<>();
         String[] wordArray;
 
@@ -101,7 +101,7 @@ public final class CompatUtils {
                 "tinha", "dois", "deve", "pelo", "antes", "dele", "lugar",
                 "fazendo", "ninguem", "dinheiro", "acha", "preciso"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"pense", "controle", "viagem", "seguro", "fato", "doente",
                 "prisao", "vontade", "lamento", "ordem", "sozinha", "manter", "conosco", "mente",
@@ -111,7 +111,7 @@ public final class CompatUtils {
                 "contigo", "aviao", "emprego", "tenente", "creio", "olho", "chamado", "velha",
                 "senhorita"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{ "justi\u00e7a", "fizer", "terminou", "can\u00e7ao", "voar", "gentil",
                 "escuro", "pago", "movimento", "estranha", "escapar", "faculdade", "nomes",
@@ -121,7 +121,7 @@ public final class CompatUtils {
                 "varios", "cadeira", "nivel", "vimos", "chapeu", "altura", "destruir", "principe",
                 "mostre", "comece"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = wordArray = new String[]{ "avisar", "palco", "sede", "pede", "enviou",
                 "percebe", "sinais", "queijo", "leis", "estomago", "fraco", "roubo", "devolver",
@@ -131,7 +131,7 @@ public final class CompatUtils {
                 "perde", "ou\u00e7o", "urso", "assinar", "enfim", "explosao", "familias", "consertar",
                 "obvio", "usado", "haja", "bairro", "uniforme"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"garantir", "destrui\u00e7ao", "checar", "champanhe", "sexta",
                 "termina", "continuo", "religiao", "perca", "museu", "corrente", "ritmo", "chamas",
@@ -141,7 +141,7 @@ public final class CompatUtils {
                 "distante", "criminoso", "magia", "rezar", "ilegal", "campanha", "saio", "garanto",
                 "amanhecer"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"optimo", "tragedia", "outubro", "politico", "aspecto",
                 "fantastica", "progresso", "atingido", "cometer", "existir", "viveu", "azuis",
@@ -151,7 +151,7 @@ public final class CompatUtils {
                 "caverna", "andam", "jornada", "bonitos", "amarelo", "coluna", "digitais",
                 "laranja", "negar", "curta"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"lindos", "jaqueta", "tumulo", "simbolo", "divida", "magnifico",
                 "vozes", "rosas", "empregada", "conexao", "sobrou", "frase", "dezembro",
@@ -161,7 +161,7 @@ public final class CompatUtils {
                 "aproveite", "prometa", "orelha", "confissao", "procurei", "marcha", "psiquiatra",
                 "figura"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"tubo", "moderno", "microfone", "penas", "formatura", "estando",
                 "aves", "chuveiro", "serpente", "testa", "perfil", "faceis", "bonitinho",
@@ -171,7 +171,7 @@ public final class CompatUtils {
                 "ignorar", "forno", "foge", "meihor", "fresca", "fabuloso", "trate", "telefonou",
                 "bote", "fian\u00e7a", "equipa", "leal", "niveis"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         // Duplicate picks from insertWords, and words repeated across the arrays, collapse to one
         // entry here. The returned list follows HashSet iteration order, not the order of the
@@ -186,7 +186,7 @@ public final class CompatUtils {
     /**
      * Eight arrays go through the same per-array sampling and deduplication as createWordListOne.
      */
-    public static WordGroup createWordListTwo(int factorPercent) {
+    public static WordGroup createWordListTwo(int factor) {
         ArrayList<String> result = new ArrayList<>();
         String[] wordArray;
 
@@ -197,7 +197,7 @@ public final class CompatUtils {
                 "tenha","todas","tarde","homens","aquele","parte","gente","olha","seria","fique",
                 "duas","frente","pare","gosto","nenhum","lado"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"roupa","servi\u00e7o","companhia","cavalo","soube","preso","governo",
                 "sete","ouro","trem","mestre","estrada","resposta","assunto","sargento","leva",
@@ -206,7 +206,7 @@ public final class CompatUtils {
                 "segunda","perdi","triste","cheio","pe\u00e7a","chame","chave","feira","banheiro",
                 "horrivel","mensagem","igreja","guarda"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"alvo","visao","segure","preto","vinte","posto","julgamento",
                 "responda","lidar","pista","dado","parado","jardim","menor","relaxe",
@@ -216,7 +216,7 @@ public final class CompatUtils {
                 "agradecer","raiva","banda","acorde","risco","gravida","nacional","darei",
                 "doen\u00e7a","cansada","carreira","visitar"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"governador","verei","fria","ricos","admitir","imagens",
                 "senta","mantem","bilhete","baixa","corta","abaixe","remedio",
@@ -228,7 +228,7 @@ public final class CompatUtils {
                 "enfrentar","dirigindo",
                 "tento","saberia","duvido","oceano","terem","juntas","portao"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"espanha","registro","forem","pintura","legenda",
                 "ferida","prata","torta","titulo","brinde",
@@ -239,7 +239,7 @@ public final class CompatUtils {
                 "curto",
                 "ponta","arquivo","cultura","aerea","alimentar","competi\u00e7ao","versao","fase"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"formar","tinta","reverendo","queixa","exercicio","cento",
                 "tapete","espiao","roda","escolhi","protesto","bondade","meteu",
@@ -249,7 +249,7 @@ public final class CompatUtils {
                 "saltar","promotor","medalha","gangue","cidadao","cientista",
                 "tigre","erva","poema","encrenca","roubei","pato","infantil","gravata","op\u00e7oes"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"impressoes","oriente","permita","enche","voces","pacifico",
                 "sabio","cresce","escandalo","conclusao","profunda","deitado",
@@ -261,7 +261,7 @@ public final class CompatUtils {
                 "zangada","cobre","avenida","fisico","organizar","culpada",
                 "logica","mochila","limpe","comboio","carruagem","lobos"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"existia","admiro","literatura","estudei","atuar","bebi",
                 "tirado","fragil","bigode","guitarra","quinto","donos","alivio",
@@ -272,7 +272,7 @@ public final class CompatUtils {
                 "quantia","privilegio","cabe","queixo","tartaruga","animado",
                 "informe","cano","protegendo","eliminar","nucleares","galeria"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         HashSet<String> hs = new HashSet<>();
         hs.addAll(result);
@@ -284,7 +284,7 @@ public final class CompatUtils {
     /**
      * Eight arrays go through the same per-array sampling and deduplication as createWordListOne.
      */
-    public static WordGroup createWordListThree(int factorPercent) {
+    public static WordGroup createWordListThree(int factor) {
         ArrayList<String> result = new ArrayList<>();
         String[] wordArray;
 
@@ -297,7 +297,7 @@ public final class CompatUtils {
                 "tive", "feito", "maos", "ajuda", "conta", "havia", "devia", "sido",
                 "veio", "velho"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"ordens", "prometo", "oficial", "serao",
                 "conversa", "erro", "espa\u00e7o", "missao", "fizemos", "volto", "saude",
@@ -308,7 +308,7 @@ public final class CompatUtils {
                 "nela", "segundos", "liberdade", "doce", "traga", "prova", "verao", "usando",
                 "passo"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"escrito", "montanha", "monstro",
                 "toca", "garrafa", "agrade\u00e7o", "parque", "feche", "imagino", "correto",
@@ -319,7 +319,7 @@ public final class CompatUtils {
                 "bordo", "aberta", "rabo", "teatro", "mapa", "geral", "fita",
                 "camisa", "quao", "sabado", "cuide"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"quadro",
                 "alerta", "tarefa", "sofrimento", "complicado", "recado", "moda",
@@ -330,7 +330,7 @@ public final class CompatUtils {
                 "agencia", "noivo", "receio", "imperador", "permite", "prometi",
                 "teto", "op\u00e7ao", "rapida", "criou", "partiu", "divertindo", "cuido", "exame"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"escreva",
                 "curioso", "adorei", "fecha", "sincronia", "cura", "garagem", "alcance",
@@ -342,7 +342,7 @@ public final class CompatUtils {
                 "castigo", "cavaleiro", "socio", "piedade", "amei", "incluindo",
                 "sumiu", "muro", "aguas", "atriz"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"cartoes",
                 "transito", "artes", "espacial", "altos", "percebo", "culpar", "ma\u00e7a",
@@ -355,7 +355,7 @@ public final class CompatUtils {
                 "onze", "desce", "raro", "rapariga", "fama", "solitaria", "cruzar", "estrutura",
                 "empurre", "dores"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"hipotese",
                 "curva", "moderna", "ninho", "elefante", "sobrinha", "renda", "filosofia",
@@ -367,7 +367,7 @@ public final class CompatUtils {
                 "insiste", "tomamos", "controla", "lanterna", "confusa", "chora", "suporto",
                 "voltam"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         wordArray = new String[]{"ordenou",
                 "vaso", "gemeos", "supremo", "botoes", "brisa", "carvao", "superiores",
@@ -380,7 +380,7 @@ public final class CompatUtils {
                 "inventar", "individuo", "trevas", "gancho", "dica", "miolos", "margem", "pulmoes",
                 "caros"};
 
-        insertWords(result, wordArray, factorPercent);
+        insertWords(result, wordArray, factor);
 
         HashSet<String> hs = new HashSet<>();
         hs.addAll(result);
@@ -390,8 +390,8 @@ public final class CompatUtils {
     }
 
     // With a factor of 1 every word is added in order; otherwise length / factor random picks are added.
-    public static void insertWords(List<String> result, String[] wordArray, int factorPercent) {
-        if (factorPercent == 1) {
+    public static void insertWords(List<String> result, String[] wordArray, int factor) {
+        if (factor == 1) {
             for (int i = 0; i < wordArray.length; i++) {
                 result.add(wordArray[i]);
             }
@@ -401,7 +401,7 @@ public final class CompatUtils {
             // some words not at all. For example, 53 words with a factor of 3 give 53 / 3 = 17
             // picks. A factor larger than the array length, or a negative one, adds nothing. A
             // factor of 0 throws ArithmeticException from the division.
-            for (int i = 0; i < wordArray.length / factorPercent; i++) {
+            for (int i = 0; i < wordArray.length / factor; i++) {
                 result.add(wordArray[random.nextInt(wordArray.length)]);
             }
         }
