@@ -123,7 +123,7 @@ public final class CompatUtils {
 
         insertWords(result, wordArray, factor);
 
-        wordArray = wordArray = new String[]{ "avisar", "palco", "sede", "pede", "enviou",
+        wordArray = new String[]{ "avisar", "palco", "sede", "pede", "enviou",
                 "percebe", "sinais", "queijo", "leis", "estomago", "fraco", "roubo", "devolver",
                 "aldeia", "piscina", "casada", "recuperar", "secreto", "rede", "regra",
                 "garganta", "adora", "solta", "professora", "permitir", "escuridao", "vire",
@@ -413,7 +413,7 @@ public final class CompatUtils {
      */
     public static Bundle getNotificationExtras(Notification notif) {
         // From API 19 the extras field is public and is returned directly with no reflection.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             return notif.extras;
         }
         // The lock covers the cached field and the failure flag, so concurrent callers resolve the
