@@ -186,7 +186,7 @@ public class RandomsopaActivity extends Activity {
 		final SharedPreferences prefsRate;
 
 		/* Get number of launches and date first launch. */
-		prefsRate = getSharedPreferences("apprater", 0);
+		prefsRate = getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		// Once this flag is set nothing below runs, so this block must stay last in onCreate.
 		if (prefsRate.getBoolean("dontshowagain9", false)) {
 			return;
