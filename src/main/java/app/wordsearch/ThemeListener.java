@@ -17,8 +17,8 @@ public class ThemeListener implements AdapterView.OnItemSelectedListener {
   @Override
   public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     SharedPreferences.Editor editor = this.preferences.edit();
-    SpinnerItem size = (SpinnerItem)parent.getItemAtPosition(position);
-    editor.putInt("tema_sopa", size.value);
+    SpinnerItem theme = (SpinnerItem)parent.getItemAtPosition(position);
+    editor.putInt("tema_sopa", theme.value);
     editor.apply();
   }
 
