@@ -55,16 +55,16 @@ public class ActivityShowRecs extends a_2 {
     setContentView(R.layout.show_rec);
        
         ////// BOTÓN VOLVER
-        Button botonRefresh = (Button) findViewById(R.id.showBack);
-        botonRefresh.setOnClickListener(new View.OnClickListener() {
+        Button botonBack = (Button) findViewById(R.id.showBack);
+        botonBack.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
                finish();
             }
         } );
        
         
-        SignInButton sibu= (SignInButton) findViewById(R.id.sign_in_button2);
-        sibu.setOnClickListener(new View.OnClickListener() {
+        SignInButton signInButton= (SignInButton) findViewById(R.id.sign_in_button2);
+        signInButton.setOnClickListener(new View.OnClickListener() {
 
 			
 			public void onClick(View v) {
