@@ -86,13 +86,13 @@ public class ResulActivity extends Activity {
 	    totalView.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
 	   
 	    palab.setText(getString(R.string.felicidades));
-	    niv.setText( (new Integer(size)).toString()+ "X"+ (new Integer(size)).toString() );
-		       point.setText(getString(R.string.words)+" : "+(new Integer(palabras)).toString());
+	    niv.setText( size+ "X"+ size );
+		       point.setText(getString(R.string.words)+" : "+palabras);
 		 
 		    time.setText("T = "+minString+":"+secString);
 		    
 		   // Score is size²·words², so size 10 with 12 words gives 14400.
-		   score.setText("SCORE : "+(new Integer(size*size*palabras*palabras)).toString());
+		   score.setText("SCORE : "+(size*size*palabras*palabras));
 		   
 		   // The time penalty grows with the square of the seconds and is clamped at 0. With size
 		   // 10, 12 words and 57 s: 14400 − 32490/3 = 3570.
@@ -100,9 +100,9 @@ public class ResulActivity extends Activity {
 		   // Adds the smaller of 10·size·words and a tenth of the score: min(1200, 1440) = 1200.
 		   // That makes the bonus 4770 and the total 19170.
 		   bonus+=Math.min(size*palabras*10,size*size*palabras*palabras/10);
-		   bono.setText("BÔNUS : "+(new Integer(bonus)).toString());
+		   bono.setText("BÔNUS : "+bonus);
 		   total = size*size*palabras*palabras+bonus;
-		   totalView.setText("TOTAL : "+(new Integer(total)).toString());
+		   totalView.setText("TOTAL : "+total);
 		   
 	
 		   /////////////////////// BOTÓN PARA COMPARTIR///////////////////////////////////////////////////////////
