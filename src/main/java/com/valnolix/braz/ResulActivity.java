@@ -58,9 +58,9 @@ public class ResulActivity extends Activity {
 	 
 		       
 	    //////////// RECUADROS PARA ESCRIBIR LA INFORMACIÓN //////////////////////   
-	    TextView palab = (TextView)findViewById(R.id.txt_dificultad);
+	    TextView title = (TextView)findViewById(R.id.txt_dificultad);
 	 	 TextView niv = (TextView)findViewById(R.id.txt_size);
-	 	 TextView point = (TextView)findViewById(R.id.txt_palabras);
+	 	 TextView words = (TextView)findViewById(R.id.txt_palabras);
 	    TextView time = (TextView)findViewById(R.id.txt_tiempo);
 	     TextView score = (TextView)findViewById(R.id.txt_puntos);
 	    TextView bono = (TextView)findViewById(R.id.txt_bonus);
@@ -77,17 +77,17 @@ public class ResulActivity extends Activity {
 	    int widthRec=height*3/5/6;
 	    int heightRec=widthRec*3/4;
 	   
-	    palab.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec*3/4);
+	    title.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec*3/4);
 	    niv.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
-	    point.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
+	    words.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
 	    time.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
 	    score.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
 	    bono.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
 	    totalView.setTextSize(TypedValue.COMPLEX_UNIT_PX,heightRec);
 	   
-	    palab.setText(getString(R.string.felicidades));
+	    title.setText(getString(R.string.felicidades));
 	    niv.setText( size+ "X"+ size );
-		       point.setText(getString(R.string.words)+" : "+palabras);
+		       words.setText(getString(R.string.words)+" : "+palabras);
 		 
 		    time.setText("T = "+minString+":"+secString);
 		    
