@@ -29,7 +29,7 @@ public class GamesActivity extends a_2 implements
 	    	 tamano=extras.getInt("SIZE",0);
 		 	
 		   	}
-	   Boolean enoughPoints=(puntos>0);  
+	   boolean enoughPoints=(puntos>0);  
 	  
 	   // Zero or negative points, or a size outside 1..22, return without calling finish.
 	   if(!enoughPoints||tamano<=0|| tamano>22){ return;}

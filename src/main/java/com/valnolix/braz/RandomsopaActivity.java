@@ -199,7 +199,7 @@ public class RandomsopaActivity extends Activity {
 		editor.putLong("launch_count", launch_count);
 
 		/* Get date of first launch. */
-		Long date_firstLaunch = prefsRate.getLong("date_firstlaunch", 0);
+		long date_firstLaunch = prefsRate.getLong("date_firstlaunch", 0);
 
 		/* Workaround in case preferences don't exist yet. */
 		if (date_firstLaunch == 0) {
